@@ -130,9 +130,8 @@ public class Main extends JavaPlugin implements Listener {
 
 		/// Spawn Villagers
 		try {
-			// This probes for the VillagerLocations section. If the section is missing, the lookup
-			// yields null and throws, and onEnable returns here. The spawn location and the
-			// repeating task are then never set up.
+			// This probes for the VillagerLocations section. setupConfig writes it empty on a fresh
+			// install; a config.yml without it makes the lookup throw, and onEnable returns here.
 			plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
 		} catch (NullPointerException e) {
 			return;
@@ -409,7 +408,7 @@ public class Main extends JavaPlugin implements Listener {
 			Config.set("Kits.Knight.PotionEffects", "JUMP-1000000-2,POISON-10-1");
 			Config.set("Kits.Knight.Cost", 2000);
 
-			Config.set("Kits.Archer.Items", "261-1-Infinity-1,Flame-1-POWER-1,262-1");
+			Config.set("Kits.Archer.Items", "261-1-Infinity-1-Flame-1-POWER-1,262-1");
 			Config.set("Kits.Archer.Armor",
 					"310-ProjectileProtection-1,311-ProjectileProtection-1,312-ProjectileProtection-1,313-ProjectileProtection-1");
 			Config.set("Kits.Archer.PotionEffects", "JUMP-1000000-2");
@@ -421,6 +420,7 @@ public class Main extends JavaPlugin implements Listener {
 			Config.set("Spawn-Location.Pitch", 138.127);
 			Config.set("Spawn-Location.Yaw", -6.75);
 			Config.set("Spawn-Location.worldName", "world");
+			Config.createSection("VillagerLocations");
 
 			new File(this.getDataFolder(), "config.yml").createNewFile();
 		}
