@@ -135,7 +135,8 @@ public class Console {
 			Inventory top = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
 			int raw = Integer.parseInt(w[2]);
 			int slot = Integer.parseInt(w[3]);
-			ItemStack item = raw < top.getSize() ? top.getItem(raw) : player.getInventory().getItem(slot);
+			// A raw slot below 0 is a click outside the window, on no item.
+			ItemStack item = raw < 0 ? null : raw < top.getSize() ? top.getItem(raw) : player.getInventory().getItem(slot);
 			fire(new InventoryClickEvent(player, top, raw, slot, item));
 		} else if (cmd.equals("drop")) {
 			Player player = player(w[1]);
