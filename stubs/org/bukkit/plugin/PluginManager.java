@@ -19,11 +19,13 @@ public class PluginManager {
 		final JavaPlugin plugin;
 		final Listener listener;
 		final Method method;
+		final EventPriority priority;
 
 		Handler(JavaPlugin plugin, Listener listener, Method method) {
 			this.plugin = plugin;
 			this.listener = listener;
 			this.method = method;
+			priority = method.getAnnotation(EventHandler.class).priority();
 		}
 	}
 
@@ -49,8 +51,7 @@ public class PluginManager {
 		List<Handler> all = new ArrayList<Handler>(handlers);
 		for (EventPriority priority : EventPriority.values()) {
 			for (Handler handler : all) {
-				if (handler.method.getAnnotation(EventHandler.class).priority() == priority
-						&& handler.method.getParameterTypes()[0].isInstance(event)) {
+				if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)) {
 					try {
 						handler.method.invoke(handler.listener, event);
 					} catch (InvocationTargetException e) {
