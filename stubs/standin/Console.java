@@ -102,6 +102,8 @@ public class Console {
 			player(w[1]).setOnline(false);
 		} else if (cmd.equals("op")) {
 			player(w[1]).setOp(true);
+		} else if (cmd.equals("perm")) {
+			player(w[1]).addPermission(w[2]);
 		} else if (cmd.equals("prefix")) {
 			PermissionUser user = PermissionsEx.getUser(player(w[1]));
 			user.setPrefix(w[2]);

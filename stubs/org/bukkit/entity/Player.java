@@ -2,6 +2,9 @@
 // by the server as "[NAME] text".
 package org.bukkit.entity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
@@ -18,6 +21,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	private final Server server;
 	private final String name;
 	private final PlayerInventory inventory = new PlayerInventory();
+	private final Set<String> permissions = new HashSet<String>();
 	private boolean op;
 	private boolean online;
 	private long lastPlayed;
@@ -35,8 +39,9 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public String getName() { return name; }
 	public boolean isOp() { return op; }
 	public void setOp(boolean op) { this.op = op; }
-	/** Ops pass every check; nobody else holds a permission here. */
-	public boolean hasPermission(String permission) { return op; }
+	/** Ops pass every check; others hold the nodes granted them, as PermissionsEx would grant them. */
+	public boolean hasPermission(String permission) { return op || permissions.contains(permission); }
+	public void addPermission(String permission) { permissions.add(permission); }
 	public boolean isOnline() { return online; }
 	public long getLastPlayed() { return lastPlayed; }
 	public PlayerInventory getInventory() { return inventory; }

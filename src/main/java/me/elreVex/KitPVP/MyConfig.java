@@ -5,21 +5,21 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * A YAML file read once when made. saveConfig writes it with the header lines as comments at its top.
+ * A YAML file and its configuration in memory. saveConfig writes it with the header lines as comments at its top.
  */
 public class MyConfig {
 
 	private File file;
 	private String[] header;
-	private YamlConfiguration config;
+	private FileConfiguration config;
 
-	public MyConfig(File file, String[] header) {
+	public MyConfig(File file, String[] header, FileConfiguration config) {
 		this.file = file;
 		this.header = header;
-		config = YamlConfiguration.loadConfiguration(file);
+		this.config = config;
 	}
 
 	public double getDouble(String path) {

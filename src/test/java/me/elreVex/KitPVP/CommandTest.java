@@ -39,6 +39,16 @@ class CommandTest extends ServerTest {
 	}
 
 	@Test
+	void setspawnAndEntitykitsKeepEachOthersKeysOverARestart() {
+		op("Bob", 0);
+		run("move 12 70 12 0 0 Bob", "cmd Bob setspawn", "move 5 64 5 0 0 Bob", "cmd Bob entitykits Knight", "restart", "cmd Bob spawn");
+		assertEquals("world 12.0 70.0 12.0 (yaw 0.0, pitch 0.0)", player("Bob").getLocation().toString());
+		run("move 7 64 7 0 0 Bob", "cmd Bob entitykits Archer", "move 30 64 30 0 0 Bob", "cmd Bob setspawn", "restart", "cmd Bob spawn");
+		assertEquals("world 30.0 64.0 30.0 (yaw 0.0, pitch 0.0)", player("Bob").getLocation().toString());
+		has(run("villagers"), "NPC Knight at world 5.0 64.0 5.0", "NPC Archer at world 7.0 64.0 7.0");
+	}
+
+	@Test
 	void statsShowKillsDeathsAndKdr() {
 		run("join Bob", "join Al", "die Al ENTITY_ATTACK Bob");
 		has(run("cmd Bob stats"), "Kills: 1", "Deaths: 0", "KDR: N/A");
