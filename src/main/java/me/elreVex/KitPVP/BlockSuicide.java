@@ -27,6 +27,7 @@ public class BlockSuicide implements CommandExecutor {
 
 					commander.setHealth(0);
 					Bukkit.broadcastMessage(ChatColor.AQUA + commanderName + ChatColor.GOLD + " has commited suicide!");
+					return true;
 
 				}
 
@@ -39,7 +40,7 @@ public class BlockSuicide implements CommandExecutor {
 
 		}
 
-		// Returning false makes Bukkit also print the command's usage text.
+		// A denial returns false, which makes Bukkit also print the command's usage text.
 		return false;
 
 	}

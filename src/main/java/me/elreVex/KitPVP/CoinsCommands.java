@@ -34,6 +34,7 @@ public class CoinsCommands implements CommandExecutor {
 				// The cast drops the fraction, so a balance of 12.9 shows as $12.
 				int Balance = (int) Main.coins.getBalance(commanderName);
 				commander.sendMessage(ChatColor.GREEN + "Coins: " + ChatColor.RED + "$" + Balance);
+				return true;
 
 			} else if (cmd.equalsIgnoreCase("takecoins") && (commander.hasPermission("kitpvp.takecoins") || commander.isOp())) {
 
@@ -183,9 +184,15 @@ public class CoinsCommands implements CommandExecutor {
 
 					if (takeCoins.transactionSuccess()) {
 
-						// The deposit's response is ignored. The balance reported next is read
-						// back from the provider, so it shows what actually landed.
-						Main.coins.depositPlayer(targetPlayerName, amountofCoins);
+						// A refused deposit gives the old balance back. The balance reported next is
+						// read back from the provider, so it shows what actually landed.
+						if (!Main.coins.depositPlayer(targetPlayerName, amountofCoins).transactionSuccess()) {
+
+							Main.coins.depositPlayer(targetPlayerName, takeCoins.amount);
+							commander.sendMessage(ChatColor.AQUA + args[0] + ChatColor.RED + " cant have money added to his bank!");
+							return true;
+
+						}
 						commander.sendMessage(ChatColor.GREEN + "$" + amountofCoins + " has been set to " + ChatColor.AQUA + targetPlayerName + ChatColor.GREEN + "'s coin balance.");
 						int balanceOfTarget = (int) Main.coins.getBalance(targetPlayerName);
 						commander.sendMessage(ChatColor.AQUA + targetPlayerName + ChatColor.GREEN + "'s new coin balance: " + ChatColor.RED + "$" + balanceOfTarget + ChatColor.GREEN + ".");
@@ -221,8 +228,7 @@ public class CoinsCommands implements CommandExecutor {
 
 		}
 
-		// Reached after /coins and after a denial. Returning false makes Bukkit print the usage
-		// text as well.
+		// Reached after a denial. Returning false makes Bukkit print the usage text as well.
 		return false;
 	}
 }

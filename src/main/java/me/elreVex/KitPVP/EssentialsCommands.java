@@ -30,9 +30,11 @@ public class EssentialsCommands implements CommandExecutor {
 
 			}
 
+			return true;
+
 		}
 
-		// Always returns false, so Bukkit also prints the usage text after the reply.
+		// A sender that is not a player gets false, so Bukkit prints the usage text.
 		return false;
 	}
 }

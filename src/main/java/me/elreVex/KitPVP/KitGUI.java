@@ -38,8 +38,8 @@ public class KitGUI implements CommandExecutor, Listener {
     ItemStack denyKit;
     /**
      * noColor holds the color-stripped custom name of the last kit-style villager that was
-     * right-clicked or damaged, such as "NPC Archer". It is one field shared by all players, and
-     * the shop click handler cuts the kit name out of it.
+     * right-clicked or damaged, such as "NPC Archer". It is one field shared by all players, so
+     * the shop click handler takes the kit name from the clicked button instead.
      */
     String noColor;
 
@@ -102,9 +102,11 @@ public class KitGUI implements CommandExecutor, Listener {
                             slot++;
                             continue;
                         }
-                        return;
+                        break;
                     }
                 }catch (NumberFormatException e){
+                    e.printStackTrace();
+                    player.sendMessage(ChatColor.RED + "Kit " + n + " could not be shown!");
                     return;
                 }
                 ItemMeta acceptKitMeta = acceptKit.getItemMeta();
@@ -237,6 +239,7 @@ public class KitGUI implements CommandExecutor, Listener {
                         Main.getPlugin().getConfig().set("VillagerLocations." + villager.getUniqueId() + ".worldName", villager.getLocation().getWorld().getName());
                         Main.getPlugin().saveConfig();
                         commander.sendMessage(ChatColor.GREEN + "Villager associated with Kit " + s + " has been placed!");
+                        return true;
                     }
                 }
             }
@@ -260,8 +263,7 @@ public class KitGUI implements CommandExecutor, Listener {
         if (nameofvillager == null){
             return;
         }
-        // This also overwrites noColor, so damaging a kit NPC changes which kit name the shop
-        // click handler will later use.
+        // This also overwrites noColor, the name of the last kit NPC.
         noColor = ChatColor.stripColor(nameofvillager);
         Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
         for(String s : mainConfiguration){
@@ -294,17 +296,17 @@ public class KitGUI implements CommandExecutor, Listener {
             }
             // The loop runs once per kit key, so counter keeps the purchase logic to one run per
             // click.
-            if(clicked.getType().equals(Material.INK_SACK) && counter == 1){
+            if(clicked.getType().equals(Material.INK_SACK) && counter == 1 && clicked.getItemMeta().getDisplayName() != null){
                 counter++;
                 String displayName = clicked.getItemMeta().getDisplayName();
                 displayName = ChatColor.stripColor(displayName);
-                // Drop the "NPC " prefix to get the kit name
-                noColor = noColor.substring(4, noColor.length());
+                // The kit name is the button's last word, as in "BUY Kit Knight"
+                String kitName = displayName.substring(displayName.lastIndexOf(' ') + 1);
                 if(displayName.contains("BUY")){
                     commander.closeInventory();
                     // The purchase itself is left to the "kit <name>" command, dispatched as the
                     // clicking player.
-                    Bukkit.dispatchCommand((Player) event.getWhoClicked(), "kit " + noColor);
+                    Bukkit.dispatchCommand((Player) event.getWhoClicked(), "kit " + kitName);
                 }
                 else{
                     commander.closeInventory();

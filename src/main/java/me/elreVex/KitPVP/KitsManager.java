@@ -61,6 +61,7 @@ public class KitsManager implements CommandExecutor {
 						}
 					}
 					commander.sendMessage(allKitsCombined);
+					return true;
 					
 				}
 				//NO PERMISSIONS
@@ -86,6 +87,8 @@ public class KitsManager implements CommandExecutor {
 					{
 						if(args[0].equalsIgnoreCase(s))
 						{
+							// Set once the coins are taken, so that a failure below gives them back
+							EconomyResponse takeCoins = null;
 							try{
 							// Items is a comma list of "id-amount[-enchant-level...]" entries, for
 							// example "276-1-Sharpness-5,282-3".
@@ -103,7 +106,7 @@ public class KitsManager implements CommandExecutor {
 								{
 									//PLAYER HAS ENOUGH COINS
 									//Take Money away
-									EconomyResponse takeCoins = Main.coins.withdrawPlayer(commanderName, costOfKit);
+									takeCoins = Main.coins.withdrawPlayer(commanderName, costOfKit);
 									// If the withdrawal fails, nothing is given and no message is
 									// sent.
 									if(takeCoins.transactionSuccess())
@@ -185,17 +188,16 @@ public class KitsManager implements CommandExecutor {
 											if(type == null)
 											{
 												commander.sendMessage(eachDuration[0]+" could not be interpreted into a correct PotionEffectType.");
-												// This return happens after coins were withdrawn and
-												// armor was set, so the items and soup below are
-												// never handed out.
-												return true;
+												// The effect is skipped; the rest of the kit is still
+												// handed out.
+												continue;
 											}
 											int eachD=0;;
 											try{
 											eachD=Integer.parseInt(eachDuration[1]);
 											}catch (NumberFormatException e) {
 												commander.sendMessage(eachDuration[1]+" could not be interpreted into a correct Duration.");
-												return true;
+												continue;
 											}
 											
 											int eachS=0;;
@@ -203,7 +205,7 @@ public class KitsManager implements CommandExecutor {
 											 eachS=Integer.parseInt(eachDuration[2]);
 											}catch (NumberFormatException e) {
 												commander.sendMessage(eachDuration[2]+" could not be interpreted into a correct Strength.");
-												return true;
+												continue;
 											}
 											PotionEffect effect = type.createEffect(eachD,eachS);
 											commander.addPotionEffect(effect);
@@ -235,6 +237,7 @@ public class KitsManager implements CommandExecutor {
 										// Uses the balance read before the withdrawal, for example
 										// 100 - 30 shows 70.
 										commander.sendMessage(ChatColor.GREEN + "Coins After Purchasing Kit: " + ChatColor.RED + "$" + (currentBalance-costOfKit));
+										return true;
 										
 									}
 								}
@@ -252,9 +255,14 @@ public class KitsManager implements CommandExecutor {
 							}catch (Exception e) 
 							{
 								// Any failure here, such as a missing Items or Armor key, a bad
-								// number or a rejected enchantment, is only printed to the
-								// console. Coins may already have been taken.
+								// number or a rejected enchantment, is printed to the console,
+								// the coins taken are given back and the player is told.
 								e.printStackTrace();
+								if(takeCoins != null && takeCoins.transactionSuccess())
+								{
+									Main.coins.depositPlayer(commanderName, takeCoins.amount);
+								}
+								commander.sendMessage(ChatColor.RED + "Kit " + s + " could not be given!");
 							}
 							
 						}
@@ -280,7 +288,8 @@ public class KitsManager implements CommandExecutor {
 		{
 			sender.sendMessage(ChatColor.RED + "You are not a player!");
 		}
-		// Every path ends here with false, so Bukkit also shows the command's usage text.
+		// Every path but a listing or a purchase ends here with false, so Bukkit also shows the
+		// command's usage text.
 		return false;
 	}
 	

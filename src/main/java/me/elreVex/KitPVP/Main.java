@@ -63,6 +63,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (setupEconomy() == false) {
 			getLogger().severe("Vault must be installed, in order to use this plugin!");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 
 		// Other classes reach this instance only through getPlugin(), which returns null until
@@ -131,10 +132,10 @@ public class Main extends JavaPlugin implements Listener {
 		/// Spawn Villagers
 		try {
 			// This probes for the VillagerLocations section. setupConfig writes it empty on a fresh
-			// install; a config.yml without it makes the lookup throw, and onEnable returns here.
+			// install; a config.yml without it makes the lookup throw, and the section is made empty.
 			plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
 		} catch (NullPointerException e) {
-			return;
+			plugin.getConfig().createSection("VillagerLocations");
 		}
 		Set<String> mainConfiguration = plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
 
@@ -172,7 +173,7 @@ public class Main extends JavaPlugin implements Listener {
 		String World = KitPVPMainConfig.getString("Spawn-Location.worldName");
 
 		// This writes into the shared static SetSpawn.spawnLocation. respawnEntity and
-		// teleportEntity mutate the same object.
+		// teleportEntity work on copies of it.
 		SetSpawn.spawnLocation.setX(X);
 		SetSpawn.spawnLocation.setY(Y);
 		SetSpawn.spawnLocation.setZ(Z);
@@ -180,7 +181,7 @@ public class Main extends JavaPlugin implements Listener {
 		SetSpawn.spawnLocation.setYaw(Yaw);
 
 		World worldName = Bukkit.getWorld(World);
-		if (World != null) {
+		if (World == null) {
 			worldName = SetSpawn.spawnLocation.getWorld();
 		} else {
 			SetSpawn.spawnLocation.setWorld(worldName);
@@ -429,9 +430,8 @@ public class Main extends JavaPlugin implements Listener {
 	// Respawn NPC Entity
 	public void respawnEntity(String displayName, double XCord, double YCord, double ZCord, String Pitch, String Yaw,
 			String worldName) {
-		// This is the shared SetSpawn.spawnLocation object itself. The villager coordinates
-		// overwrite its fields until something reloads them from config.
-		Location setVillagerLocation = SetSpawn.spawnLocation;
+		// A copy of SetSpawn.spawnLocation, so the villager coordinates leave the spawn as it is.
+		Location setVillagerLocation = SetSpawn.spawnLocation.clone();
 		setVillagerLocation.setX(XCord);
 		setVillagerLocation.setY(YCord);
 		setVillagerLocation.setZ(ZCord);
@@ -477,7 +477,7 @@ public class Main extends JavaPlugin implements Listener {
 					World world;
 
 					// Teleport Location
-					Location teleportLocation = SetSpawn.spawnLocation;
+					Location teleportLocation = SetSpawn.spawnLocation.clone();
 					Villager teleportedVillager = (Villager) e;
 
 					if (((Villager) e).getCustomName() != null

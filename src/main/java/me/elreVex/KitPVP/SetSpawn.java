@@ -46,13 +46,14 @@ public class SetSpawn implements CommandExecutor {
 				Main.KitPVPMainConfig.saveConfig();
 
 				commander.sendMessage(ChatColor.GREEN + "Spawn has been set to your current location!");
+				return (true);
 
 			} else {
 				commander.sendMessage(ChatColor.RED + "You are not permitted to use this command!");
 			}
 		}
 
-		// Returning false makes Bukkit also send the command's usage text.
+		// A denial returns false, which makes Bukkit also send the command's usage text.
 		return (false);
 	}
 }

@@ -48,6 +48,7 @@ public class Spawn implements CommandExecutor {
 				} else {
 					commander.teleport(SetSpawn.spawnLocation);
 					commander.sendMessage(ChatColor.GREEN + "You have been teleported to spawn!");
+					return (true);
 				}
 			} else {
 				commander.sendMessage(ChatColor.RED + "You are not permitted to use this command!");

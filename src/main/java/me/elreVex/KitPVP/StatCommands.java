@@ -38,15 +38,15 @@ public class StatCommands implements CommandExecutor {
 			commander.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "******************************");
 			commander.sendMessage(ChatColor.WHITE + "Kills: " + ChatColor.GREEN + playeryaml.getInteger("Kills"));
 			commander.sendMessage(ChatColor.WHITE + "Deaths: " + ChatColor.GREEN + playeryaml.getInteger("Deaths"));
-			int KDR;
+			double KDR;
 			// Zero deaths are caught first so the division below never divides by zero.
 			if (playeryaml.getInteger("Deaths") == 0){
 				KDR = 0;
 			}
 			else{
-				// Integer division truncates, so 7 kills over 2 deaths shows 3, and 3 kills over 5
-				// deaths gives 0, which is then printed as N/A.
-				KDR = playeryaml.getInteger("Kills") / playeryaml.getInteger("Deaths");
+				// Rounded to two decimals, so 7 kills over 2 deaths shows 3.5, and 3 kills over 5
+				// deaths 0.6. No kills gives 0, which is then printed as N/A.
+				KDR = Math.round(100.0 * playeryaml.getInteger("Kills") / playeryaml.getInteger("Deaths")) / 100.0;
 			}
 			if (KDR == 0){
 				commander.sendMessage(ChatColor.WHITE + "KDR: " + ChatColor.RED + "N/A");
@@ -60,6 +60,7 @@ public class StatCommands implements CommandExecutor {
 				amountofStars = amountofStars + "*";
 			}
 			commander.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + amountofStars);
+			return true;
 			}
 			if (args.length == 1){
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
@@ -78,12 +79,12 @@ public class StatCommands implements CommandExecutor {
 				commander.sendMessage(ChatColor.WHITE + "Name: " + ChatColor.AQUA + targetName);
 				commander.sendMessage(ChatColor.WHITE + "Kills: " + ChatColor.GREEN + targetyaml.getInteger("Kills"));
 				commander.sendMessage(ChatColor.WHITE + "Deaths: " + ChatColor.GREEN + targetyaml.getInteger("Deaths"));
-				int KDRtarget;
+				double KDRtarget;
 				if (targetyaml.getInteger("Deaths") == 0){
 					KDRtarget = 0;
 				}
 				else{
-					KDRtarget = targetyaml.getInteger("Kills") / targetyaml.getInteger("Deaths");
+					KDRtarget = Math.round(100.0 * targetyaml.getInteger("Kills") / targetyaml.getInteger("Deaths")) / 100.0;
 				}
 				if (KDRtarget == 0){
 					commander.sendMessage(ChatColor.WHITE + "KDR: " + ChatColor.RED + "N/A");
@@ -96,7 +97,7 @@ public class StatCommands implements CommandExecutor {
 					amountofStars = amountofStars + "*";
 				}
 				commander.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + amountofStars);
-				return false;
+				return true;
 			}
 			}
 			else {
@@ -119,6 +120,7 @@ public class StatCommands implements CommandExecutor {
 						yaml.set("Deaths", 0);
 						yaml.save();
 						commander.sendMessage(ChatColor.AQUA + targetName + ChatColor.GREEN + "'s stats have been reset!");
+						return true;
 					}
 					else{
 						commander.sendMessage(ChatColor.RED + "You are not permitted to use this command!");

@@ -57,17 +57,17 @@ class CommandTest extends ServerTest {
 	}
 
 	@Test
-	void kdrIsWholeKillsPerDeath() {
+	void kdrIsKillsPerDeath() {
 		run("join Bob");
 		Yaml stats = new Yaml(folder + "/plugins/KitPVP/stats/players/Bob.yml");
 		stats.set("Kills", 7);
 		stats.set("Deaths", 2);
 		stats.save();
-		has(run("cmd Bob stats"), "KDR: 3");
+		has(run("cmd Bob stats"), "KDR: 3.5");
 		stats.set("Kills", 3);
 		stats.set("Deaths", 5);
 		stats.save();
-		has(run("cmd Bob stats Bob"), "KDR: N/A");
+		has(run("cmd Bob stats Bob"), "KDR: 0.6");
 	}
 
 	@Test
@@ -120,6 +120,8 @@ class CommandTest extends ServerTest {
 	void setcoinsSetsTheBalance() {
 		op("Bob", 40);
 		has(run("cmd Bob setcoins Bob 100"), "$100 has been set to Bob's coin balance.", "Bob's new coin balance: $100.");
+		assertEquals(100, Main.coins.getBalance("Bob"));
+		has(run("cmd Bob setcoins Bob -5"), "Bob cant have money added to his bank!");
 		assertEquals(100, Main.coins.getBalance("Bob"));
 	}
 

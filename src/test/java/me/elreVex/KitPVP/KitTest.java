@@ -68,13 +68,16 @@ class KitTest extends ServerTest {
 	}
 
 	@Test
-	void anUnknownPotionEffectStopsTheKitAfterTheCoins() {
+	void anUnknownPotionEffectIsSkippedAndABrokenKitGivesTheCoinsBack() {
 		op("Bob", 1000);
 		Main.getPlugin().getConfig().set("Kits.Archer.PotionEffects", "FLY-10-1");
-		has(run("cmd Bob kit Archer"), "FLY could not be interpreted into a correct PotionEffectType.");
+		has(run("cmd Bob kit Archer"), "FLY could not be interpreted into a correct PotionEffectType.", "You have recieved kit Archer!");
 		assertEquals(0, Main.coins.getBalance("Bob"));
-		assertEquals(Material.DIAMOND_HELMET, player("Bob").getInventory().getItem(39).getType());
-		assertNull(player("Bob").getInventory().getItem(0));
+		assertEquals(Material.BOW, player("Bob").getInventory().getItem(0).getType());
+		run("cmd Bob addcoins Bob 1000");
+		Main.getPlugin().getConfig().set("Kits.Archer.Items", "261-x");
+		has(run("cmd Bob kit Archer"), "Kit Archer could not be given!");
+		assertEquals(1000, Main.coins.getBalance("Bob"));
 	}
 
 	@Test
@@ -147,8 +150,9 @@ class KitTest extends ServerTest {
 	@Test
 	void theShopsBuyButtonBuysTheKit() {
 		op("Bob", 2500);
-		run("cmd Bob entitykits Knight");
+		run("cmd Bob entitykits Knight", "cmd Bob entitykits Archer");
 		has(run("interact Bob NPC Knight"), "(opens [Kit Shop])", "cancelled: true");
+		run("hit Bob NPC Archer");
 		Inventory shop = player("Bob").getOpenInventory();
 		assertEquals(10, shop.getItem(2).getDurability());
 		has(shop.getItem(6).getItemMeta().getDisplayName(), "BUY");

@@ -28,6 +28,9 @@ class PluginTest extends ServerTest {
 		for (String label : "setspawn spawn stats resetstats coins takecoins addcoins setcoins bal balance eco kits kit entitykits suicide".split(" ")) {
 			assertFalse(run("cmd Bob " + label).startsWith("[Bob] /" + label), label);
 		}
+		Main.getPlugin().getConfig().set("VillagerLocations", null);
+		Main.getPlugin().saveConfig();
+		has(run("restart", "tick 1", "show Bob"), "sidebar: Stats");
 	}
 
 	@Test
@@ -44,7 +47,7 @@ class PluginTest extends ServerTest {
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		Main.coins = null; // as in a new server's class loader
 		new Console(new File(folder, "bare"), new PrintStream(log, true, "UTF-8"), false);
-		has(log.toString("UTF-8"), "[SEVERE] Vault must be installed, in order to use this plugin!");
-		assertFalse(Main.getPlugin().isEnabled());
+		has(log.toString("UTF-8"), "[SEVERE] Vault must be installed, in order to use this plugin!", "[INFO] [KitPVP] Plugin Disabled");
+		hasNot(log.toString("UTF-8"), "Exception");
 	}
 }
