@@ -205,7 +205,6 @@ public class KitGUI implements CommandExecutor, Listener {
     public boolean onCommand(CommandSender sender, Command command, String cmd, String[] args) {
         if(sender instanceof Player){
             Player commander = (Player) sender;
-            commander.getName();
             // The label must be "entitykits" and the sender needs kitpvp.entitykits or op. Anyone
             // else gets no reply.
             if(cmd.equalsIgnoreCase("entitykits") && (commander.hasPermission("kitpvp.entitykits") || commander.isOp())){
@@ -279,7 +278,6 @@ public class KitGUI implements CommandExecutor, Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onInvClickEvent(InventoryClickEvent event) {
         Player commander = (Player) event.getWhoClicked();
-        commander.getName();
         Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
         int counter = 1;
         for (String s : mainConfiguration) {

@@ -192,7 +192,7 @@ public class KitsManager implements CommandExecutor {
 												// handed out.
 												continue;
 											}
-											int eachD=0;;
+											int eachD=0;
 											try{
 											eachD=Integer.parseInt(eachDuration[1]);
 											}catch (NumberFormatException e) {
@@ -200,7 +200,7 @@ public class KitsManager implements CommandExecutor {
 												continue;
 											}
 											
-											int eachS=0;;
+											int eachS=0;
 											try{
 											 eachS=Integer.parseInt(eachDuration[2]);
 											}catch (NumberFormatException e) {

@@ -449,8 +449,6 @@ public class Main extends JavaPlugin implements Listener {
 		villager.setProfession(Villager.Profession.BUTCHER);
 		villager.setCustomNameVisible(true);
 
-		plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
-
 		// displayName uses & colour codes, which are turned into § codes here. Matching code
 		// strips them again with stripColor.
 		String villagerName = ChatColor.translateAlternateColorCodes('&', displayName);

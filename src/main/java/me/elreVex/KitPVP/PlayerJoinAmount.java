@@ -25,8 +25,6 @@ public class PlayerJoinAmount implements Listener {
 		String suffix = ChatColor.translateAlternateColorCodes('&', user.getSuffix());
 		String name = ChatColor.translateAlternateColorCodes('&', user.getName());
 		
-		player.getName();
-		
 		int maxPlayers = Bukkit.getMaxPlayers();
 		// The joining player is already counted in the online list.
 		int currentPlayers = Bukkit.getOnlinePlayers().length;
