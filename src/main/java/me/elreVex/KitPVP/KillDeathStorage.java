@@ -52,7 +52,7 @@ public class KillDeathStorage implements Listener {
 
 		if (event.getEntity() instanceof Player) {
 
-			Yaml yaml = getPlayerYaml((Player) event.getEntity());
+			Yaml yaml = getPlayerYaml(event.getEntity());
 			yaml.add("Deaths", 0);
 			yaml.increment("Deaths");
 			// A death resets only the current streak. HKillStreak keeps the best run.

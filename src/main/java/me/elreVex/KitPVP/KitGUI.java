@@ -255,10 +255,10 @@ public class KitGUI implements CommandExecutor, Listener {
             return;
         }
         Villager villager = (Villager) e;
-        if (!(((Villager) e).getProfession() == Villager.Profession.BUTCHER)){
+        if (!(villager.getProfession() == Villager.Profession.BUTCHER)){
             return;
         }
-        String nameofvillager = ((Villager) e).getCustomName();
+        String nameofvillager = villager.getCustomName();
         if (nameofvillager == null){
             return;
         }
@@ -304,7 +304,7 @@ public class KitGUI implements CommandExecutor, Listener {
                     commander.closeInventory();
                     // The purchase itself is left to the "kit <name>" command, dispatched as the
                     // clicking player.
-                    Bukkit.dispatchCommand((Player) event.getWhoClicked(), "kit " + kitName);
+                    Bukkit.dispatchCommand(commander, "kit " + kitName);
                 }
                 else{
                     commander.closeInventory();

@@ -100,7 +100,7 @@ public class KitsManager implements CommandExecutor {
 							int currentBalance = (int) Main.coins.getBalance(commanderName);
 							// getInt returns 0 when Cost is missing, so a kit with no Cost is
 							// free.
-							int costOfKit = (int) Main.plugin.getConfig().getInt("Kits."+s+".Cost");
+							int costOfKit = Main.plugin.getConfig().getInt("Kits."+s+".Cost");
 							//Can the pplayer afford this kit (a negative cost is never affordable)
 								if(costOfKit >= 0 && Main.coins.getBalance(commanderName) >= costOfKit)
 								{

@@ -478,8 +478,8 @@ public class Main extends JavaPlugin implements Listener {
 					Location teleportLocation = SetSpawn.spawnLocation.clone();
 					Villager teleportedVillager = (Villager) e;
 
-					if (((Villager) e).getCustomName() != null
-							&& ChatColor.stripColor(((Villager) e).getCustomName()).contains(display)) {
+					if (teleportedVillager.getCustomName() != null
+							&& ChatColor.stripColor(teleportedVillager.getCustomName()).contains(display)) {
 						x = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".X");
 						y = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".Y");
 						z = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".Z");
