@@ -61,8 +61,8 @@ public class KitGUI implements CommandExecutor, Listener {
         // Recorded before any kit matches, so any named butcher villager changes it even if no kit
         // name fits.
         noColor = vName;
-        Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
-        for(String n : mainConfiguration){
+        Set<String> kitNamesConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
+        for(String n : kitNamesConfiguration){
             // A kit NPC matches when its stripped name equals "NPC " plus a kit key, ignoring
             // case. onCommand names villagers so that kit "Archer" strips to "NPC Archer".
             if (vName.equalsIgnoreCase("NPC " + n)){
@@ -155,24 +155,24 @@ public class KitGUI implements CommandExecutor, Listener {
                         armorType = "Chestplate";
                     }
                     else if(armorType.equalsIgnoreCase("Chestplate")){
-                        int Helmet = Integer.parseInt(split[0]);
-                        ItemStack helmet = new ItemStack(Material.getMaterial(Helmet));
-                        setArmorEnchantment(split.length, split, helmet);
-                        kitAcceptor.setItem(12, helmet);
+                        int Chestplate = Integer.parseInt(split[0]);
+                        ItemStack chestplate = new ItemStack(Material.getMaterial(Chestplate));
+                        setArmorEnchantment(split.length, split, chestplate);
+                        kitAcceptor.setItem(12, chestplate);
                         armorType = "Leggings";
                     }
                     else if(armorType.equalsIgnoreCase("Leggings")){
-                        int Helmet = Integer.parseInt(split[0]);
-                        ItemStack helmet = new ItemStack(Material.getMaterial(Helmet));
-                        setArmorEnchantment(split.length, split, helmet);
-                        kitAcceptor.setItem(14, helmet);
+                        int Leggings = Integer.parseInt(split[0]);
+                        ItemStack leggings = new ItemStack(Material.getMaterial(Leggings));
+                        setArmorEnchantment(split.length, split, leggings);
+                        kitAcceptor.setItem(14, leggings);
                         armorType = "Boots";
                     }
                     else if(armorType.equalsIgnoreCase("Boots")){
-                        int Helmet = Integer.parseInt(split[0]);
-                        ItemStack helmet = new ItemStack(Material.getMaterial(Helmet));
-                        setArmorEnchantment(split.length, split, helmet);
-                        kitAcceptor.setItem(15, helmet);
+                        int Boots = Integer.parseInt(split[0]);
+                        ItemStack boots = new ItemStack(Material.getMaterial(Boots));
+                        setArmorEnchantment(split.length, split, boots);
+                        kitAcceptor.setItem(15, boots);
                         armorType = "Helmet";
                     }
                 }
@@ -212,8 +212,8 @@ public class KitGUI implements CommandExecutor, Listener {
                     commander.sendMessage(ChatColor.RED + "Syntax Error! /entitykits <name>");
                     return false;
                 }
-                Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
-                for(String s : mainConfiguration){
+                Set<String> kitNamesConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
+                for(String s : kitNamesConfiguration){
                     // Kit names match case-insensitively, but the villager is named with the
                     // config key's own spelling.
                     if(args[0].equalsIgnoreCase(s)){
@@ -264,8 +264,8 @@ public class KitGUI implements CommandExecutor, Listener {
         }
         // This also overwrites noColor, the name of the last kit NPC.
         noColor = ChatColor.stripColor(nameofvillager);
-        Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
-        for(String s : mainConfiguration){
+        Set<String> kitNamesConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
+        for(String s : kitNamesConfiguration){
             // All damage to kit NPCs is cancelled. Butcher villagers whose names match no kit are
             // left alone.
             if (noColor.equalsIgnoreCase("NPC " + s)){
@@ -278,9 +278,9 @@ public class KitGUI implements CommandExecutor, Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onInvClickEvent(InventoryClickEvent event) {
         Player commander = (Player) event.getWhoClicked();
-        Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
+        Set<String> kitNamesConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
         int counter = 1;
-        for (String s : mainConfiguration) {
+        for (String s : kitNamesConfiguration) {
             // The shop title strips to "[Kit Shop]". With no kits configured the loop never runs,
             // so clicks are not cancelled.
             if (!ChatColor.stripColor(event.getInventory().getName()).contains("[Kit Shop]")) {

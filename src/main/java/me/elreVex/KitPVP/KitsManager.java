@@ -80,10 +80,10 @@ public class KitsManager implements CommandExecutor {
 				if(args.length >= 1)
 				{
 					//Does the kit name exist
-					Set<String> mainConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false); //list of all kit names
+					Set<String> kitNamesConfiguration = Main.plugin.getConfig().getConfigurationSection("Kits").getKeys(false); //list of all kit names
 					// The kit name is matched case-insensitively, but the config key s is used for
 					// all lookups and messages. If nothing matches, no message is sent.
-					for(String s : mainConfiguration)
+					for(String s : kitNamesConfiguration)
 					{
 						if(args[0].equalsIgnoreCase(s))
 						{

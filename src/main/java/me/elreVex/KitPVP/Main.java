@@ -137,12 +137,12 @@ public class Main extends JavaPlugin implements Listener {
 		} catch (NullPointerException e) {
 			plugin.getConfig().createSection("VillagerLocations");
 		}
-		Set<String> mainConfiguration = plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
+		Set<String> villagerIDConfiguration = plugin.getConfig().getConfigurationSection("VillagerLocations").getKeys(false);
 
 		// Each key holds displayName, worldName, X, Y, Z, Pitch and Yaw. Pitch and Yaw are parsed
 		// as floats in respawnEntity, so they must be present and numeric.
-		if (mainConfiguration.size() >= 1) {
-			for (String s : mainConfiguration) {
+		if (villagerIDConfiguration.size() >= 1) {
+			for (String s : villagerIDConfiguration) {
 				String displayName = plugin.getConfig().getString("VillagerLocations." + s + ".displayName");
 
 				getLogger().severe("Spawning Entity" + s + "...");
@@ -170,7 +170,7 @@ public class Main extends JavaPlugin implements Listener {
 		double Z = KitPVPMainConfig.getDouble("Spawn-Location.Z");
 		float Pitch = (float) KitPVPMainConfig.getDouble("Spawn-Location.Pitch");
 		float Yaw = (float) KitPVPMainConfig.getDouble("Spawn-Location.Yaw");
-		String World = KitPVPMainConfig.getString("Spawn-Location.worldName");
+		String worldName = KitPVPMainConfig.getString("Spawn-Location.worldName");
 
 		// This writes into the shared static SetSpawn.spawnLocation. respawnEntity and
 		// teleportEntity work on copies of it.
@@ -180,11 +180,11 @@ public class Main extends JavaPlugin implements Listener {
 		SetSpawn.spawnLocation.setPitch(Pitch);
 		SetSpawn.spawnLocation.setYaw(Yaw);
 
-		World worldName = Bukkit.getWorld(World);
-		if (World == null) {
-			worldName = SetSpawn.spawnLocation.getWorld();
+		World world = Bukkit.getWorld(worldName);
+		if (worldName == null) {
+			world = SetSpawn.spawnLocation.getWorld();
 		} else {
-			SetSpawn.spawnLocation.setWorld(worldName);
+			SetSpawn.spawnLocation.setWorld(world);
 		}
 
 		// Run every 1 second
@@ -199,7 +199,7 @@ public class Main extends JavaPlugin implements Listener {
 						.getConfigurationSection("VillagerLocations").getKeys(false);
 				Set<String> kitNamesConfiguration = plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
 
-				for (String kitNames : kitNamesConfiguration) {
+				for (String kitName : kitNamesConfiguration) {
 					for (String villagerID : villagerIDConfiguration) {
 						String displayName = plugin.getConfig().getString("VillagerLocations." + villagerID + ".displayName");
 						displayName = ChatColor.stripColor(displayName);
@@ -207,8 +207,8 @@ public class Main extends JavaPlugin implements Listener {
 						// A villager is moved back to its stored spot when its stripped name
 						// contains a kit name. For example, the display name "Knight NPC" matches
 						// kit "Knight".
-						if (displayName.contains(kitNames)) {
-							teleportEntity(villagerID, kitNames);
+						if (displayName.contains(kitName)) {
+							teleportEntity(villagerID, kitName);
 						}
 						
 					}
@@ -459,7 +459,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	// Teleport Villagers
-	public void teleportEntity(String UUID, String display) {
+	public void teleportEntity(String UUID, String kitName) {
 		List<World> allWorlds = Bukkit.getWorlds();
 
 		for (World s : allWorlds) {
@@ -479,7 +479,7 @@ public class Main extends JavaPlugin implements Listener {
 					Villager teleportedVillager = (Villager) e;
 
 					if (teleportedVillager.getCustomName() != null
-							&& ChatColor.stripColor(teleportedVillager.getCustomName()).contains(display)) {
+							&& ChatColor.stripColor(teleportedVillager.getCustomName()).contains(kitName)) {
 						x = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".X");
 						y = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".Y");
 						z = Main.getPlugin().getConfig().getDouble("VillagerLocations." + UUID + ".Z");

@@ -28,7 +28,7 @@ public class Spawn implements CommandExecutor {
 			double Z = Main.KitPVPMainConfig.getDouble("Spawn-Location.Z");
 			float Pitch = (float) Main.KitPVPMainConfig.getDouble("Spawn-Location.Pitch");
 			float Yaw = (float) Main.KitPVPMainConfig.getDouble("Spawn-Location.Yaw");
-			String world = Main.KitPVPMainConfig.getString("Spawn-Location.worldName");
+			String worldName = Main.KitPVPMainConfig.getString("Spawn-Location.worldName");
 
 			SetSpawn.spawnLocation.setX(X);
 			SetSpawn.spawnLocation.setY(Y);
@@ -36,9 +36,9 @@ public class Spawn implements CommandExecutor {
 			SetSpawn.spawnLocation.setPitch(Pitch);
 			SetSpawn.spawnLocation.setYaw(Yaw);
 
-			World worldName = Bukkit.getWorld(world);
+			World world = Bukkit.getWorld(worldName);
 
-			SetSpawn.spawnLocation.setWorld(worldName);
+			SetSpawn.spawnLocation.setWorld(world);
 
 			// Config is read and spawnLocation rewritten before this permission check, so even a
 			// denied call resets the shared location.
